@@ -15,6 +15,11 @@ import com.lorvobex.tapdelivery.penoyhenyo.engine.ScreenController;
 import com.lorvobex.tapdelivery.penoyhenyo.engine.Shared;
 import com.lorvobex.tapdelivery.penoyhenyo.ui.PopupManager;
 import com.lorvobex.tapdelivery.penoyhenyo.utils.Clock;
+import com.lorvobex.tapdelivery.penoyhenyo.utils.Constants;
+import com.lorvobex.tapdelivery.penoyhenyo.utils.SharedPreference;
+
+import java.io.IOException;
+import java.util.HashMap;
 
 /**
  * Root activity hosting every screen. Back presses pass through popups and ScreenController before
@@ -43,6 +48,18 @@ public class MainActivity extends FragmentActivity implements FragmentManager.On
         Shared.context = getApplicationContext();
         Shared.activity = MainActivity.this;
         db = new DatabaseHelper(MainActivity.this);
+        try {
+            db.createDataBase();
+        } catch (IOException e) {
+            Log.e(TAG, "onCreate: ", e);
+        }
+        // No time chosen yet: the first entry, as the settings spinner stores when it first shows.
+        SharedPreference sharedPreference = new SharedPreference(this);
+        if (sharedPreference.getTimeDefault().isEmpty()) {
+            HashMap<String, String> data = new HashMap<>();
+            data.put(Constants.TIMEDEFAULT, "0");
+            sharedPreference.createSettingsTime(data);
+        }
         ScreenController.getInstance().openScreen(ScreenController.Screen.HOME);
         setBackgroundImage();
         FragmentManager fm = getFragmentManager();

@@ -35,10 +35,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // over the existing file again.
         super(context, DB_NAME, null, 12);
         this.myContext = context;
-        String path = context.getPackageName();
-        // Built by hand from the package name, so it has to match where SQLiteOpenHelper stores
-        // DB_NAME.
-        this.DB_PATH = "/data/data/" + path + "/databases/";
+        // The folder where SQLiteOpenHelper stores DB_NAME, so the copy lands on the file it opens.
+        this.DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
         Log.e("Path 1", DB_PATH);
 
     }

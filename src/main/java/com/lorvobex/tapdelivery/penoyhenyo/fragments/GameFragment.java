@@ -161,9 +161,7 @@ public class GameFragment extends Fragment {
         }, 1000);    }
 
     public void initMarque(TextView toguest){
-
-
-
+        toguest.startAnimation(marquee);
     }
 
     public void initSplashScreen(){

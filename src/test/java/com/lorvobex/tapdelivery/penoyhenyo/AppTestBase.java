@@ -1,0 +1,75 @@
+package com.lorvobex.tapdelivery.penoyhenyo;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lorvobex.tapdelivery.penoyhenyo.utils.Clock;
+import com.lorvobex.tapdelivery.penoyhenyo.utils.SharedPreference;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
+
+/**
+ * Starts MainActivity as a user would and drives it by taps, back presses and the clock.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected MainActivity activity;
+    protected SharedPreference preferences;
+
+    @Before
+    public void startApp() {
+        // The host's part: MediaPlayer.create answers null until the host knows the media.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
+        // The shared clock outlives an activity that a test leaves running.
+        Clock.getInstance().cancel();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        preferences = new SharedPreference(activity);
+        idle(0);
+    }
+
+    protected void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Taps the view, in the popup if one holds it, else on the screen; a popup closes in 300 ms. */
+    protected void tap(int id) {
+        View view = activity.findViewById(R.id.popup_container).findViewById(id);
+        if (view == null) {
+            view = activity.findViewById(R.id.screen_container).findViewById(id);
+        }
+        assertTrue(view.performClick());
+        idle(400);
+    }
+
+    protected void back() {
+        activity.onBackPressed();
+        idle(400);
+    }
+
+    protected Fragment screen() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.screen_container);
+    }
+
+    /** The popup shown, or null. */
+    protected View popup() {
+        ViewGroup container = activity.findViewById(R.id.popup_container);
+        return container.getChildCount() > 1 ? container.getChildAt(1) : null;
+    }
+
+    protected String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
