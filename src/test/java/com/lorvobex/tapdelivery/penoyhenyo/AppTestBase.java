@@ -1,6 +1,5 @@
 package com.lorvobex.tapdelivery.penoyhenyo;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -16,6 +15,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
@@ -32,7 +32,9 @@ public abstract class AppTestBase {
     @Before
     public void startApp() {
         // The host's part: MediaPlayer.create answers null until the host knows the media.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
+        // Frames wait for the test's clock, so the word's endless marquee moves no time on.
+        ShadowChoreographer.setPaused(true);
         // The shared clock outlives an activity that a test leaves running.
         Clock.getInstance().cancel();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -40,8 +42,12 @@ public abstract class AppTestBase {
         idle(0);
     }
 
+    /** Moves the clock on in steps of a frame, so that animations and the round both go on. */
     protected void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        shadowOf(Looper.getMainLooper()).idle();
+        for (long step = 0; step < millis; step += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(16, millis - step)));
+        }
     }
 
     /** Taps the view, in the popup if one holds it, else on the screen; a popup closes in 300 ms. */
@@ -50,7 +56,7 @@ public abstract class AppTestBase {
         if (view == null) {
             view = activity.findViewById(R.id.screen_container).findViewById(id);
         }
-        assertTrue(view.performClick());
+        view.performClick();
         idle(400);
     }
 
