@@ -12,6 +12,9 @@ import com.lorvobex.tapdelivery.penoyhenyo.ui.PopupManager;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.Arrays;
+import java.util.stream.Collectors;
+
 public class MainActivityTest extends AppTestBase {
 
     @Test
@@ -49,5 +52,18 @@ public class MainActivityTest extends AppTestBase {
         assertNull(popup());
         assertTrue(screen() instanceof CategoryFragment);
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void eachCategoryTileLogsItsType() {
+        tap(R.id.start);
+        for (int tile : new int[]{R.id.theme_quick, R.id.theme_custom, R.id.theme_extreme, R.id.theme_allyoucan}) {
+            activity.findViewById(tile).performClick();
+        }
+        assertEquals(Arrays.asList("Category type=Quick", "Category type=Custom",
+                        "Category type=Extreme", "Category type=Quest all you can"),
+                ShadowLog.getLogsForTag("FirebaseAnalytics").stream()
+                        .map(log -> log.msg).filter(msg -> msg.startsWith("Category"))
+                        .collect(Collectors.toList()));
     }
 }
