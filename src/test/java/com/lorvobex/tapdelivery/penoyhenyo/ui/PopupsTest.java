@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.database.Cursor;
 import android.view.View;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.lorvobex.tapdelivery.penoyhenyo.AppTestBase;
 import com.lorvobex.tapdelivery.penoyhenyo.R;
