@@ -74,10 +74,7 @@ public class GameFragmentTest extends AppTestBase {
 
     @Test
     public void quickRoundCountsInShowsAWordAndEndsOnPlayAgain() {
-        tap(R.id.start);
-        activity.findViewById(R.id.theme_quick).performClick();
-        idle(50);
-        game = (GameFragment) screen();
+        open(R.id.theme_quick);
         assertEquals(Arrays.asList("3", "2", "1"), skipSplash().subList(0, 3));
         assertNotEquals("EXTREME", category(word()));
         assertSame(game.marquee, activity.findViewById(R.id.toquest).getAnimation());
