@@ -48,7 +48,6 @@ public class Clock {
             @Override
             public void onFinish() {
                 mTimer = null;
-                mMillisLeft = 0;
                 mOnTimerCount.onFinish();
             }
         }.start();
