@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
+import java.util.TimeZone;
 
 /**
  * Starts MainActivity as a user would and drives it by taps, back presses and the clock.
@@ -37,6 +38,8 @@ public abstract class AppTestBase {
         ShadowChoreographer.setPaused(true);
         // The shared clock outlives an activity that a test leaves running.
         Clock.getInstance().cancel();
+        // A zone with a half-hour offset, where a time of day's minutes are not the time left's.
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         preferences = new SharedPreference(activity);
         idle(0);

@@ -37,6 +37,7 @@ import com.lorvobex.tapdelivery.penoyhenyo.utils.SharedPreference;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.TimeZone;
 
 public class GameFragment extends Fragment {
 
@@ -64,6 +65,7 @@ public class GameFragment extends Fragment {
     MediaPlayer ring,wrong,timesound;
     Animation marquee;
     Clock clock;
+    CountDownTimer splashtimer;
 
     boolean isGame = false;
 
@@ -71,9 +73,10 @@ public class GameFragment extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         db = new DatabaseHelper(getActivity());
-        // The remaining milliseconds are formatted as a time of day with no hour field, so 90000
-        // ms shows "01:30:000".
+        // The remaining milliseconds are formatted as a time of day in UTC, so no zone offset moves
+        // them: 90000 ms shows "01:30:000". The clock's ticks put the whole minutes in front.
         timeFormat = new SimpleDateFormat("mm:ss:SSS");
+        timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         datatime = new ArrayData(getActivity());
         sharedPreference = new SharedPreference(getActivity());
     }
@@ -167,7 +170,7 @@ public class GameFragment extends Fragment {
     public void initSplashScreen(){
         // onTick fires at start and then about every second, so three ticks show 3, 2 and 1. The
         // extra 400 ms passes before onFinish hides the splash and starts the clock.
-        new CountDownTimer(3400, 1000) {
+        splashtimer = new CountDownTimer(3400, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 splashcounter.setText(""+counter);
@@ -281,8 +284,12 @@ public class GameFragment extends Fragment {
         // only logged.
         try{
             isDistroy = true;
+            splashtimer.cancel();
             vibrator.cancel();
             clock.cancel();
+            ring.release();
+            wrong.release();
+            timesound.release();
             if(sharedPreference.getVibrate().equals("1")){
                 vibrator.cancel();
                 clock.cancel();
@@ -330,10 +337,10 @@ public class GameFragment extends Fragment {
         // Converts seconds to milliseconds, with ticks every 100 ms.
         clock.startTimer(sec*1000, 100, new Clock.OnTimerCount() {
             @Override public void onTick(long millisUntilFinished) {
-                mTime.setText(timeFormat.format(millisUntilFinished));
-                // Integer division makes this true for every tick from 10999 down to 10000 ms.
-                // With 100 ms ticks, the block can run several times in that second.
-                if(((int) (millisUntilFinished / 1000)) == 10){
+                mTime.setText(String.format("%02d", millisUntilFinished / 60000) + timeFormat.format(millisUntilFinished).substring(2));
+                // Integer division makes this true for every tick from 10999 down to 10000 ms, so
+                // the flag lets the block run once in that second.
+                if(((int) (millisUntilFinished / 1000)) == 10 && !mIsVibrating){
                     mTime.setTextColor(Color.parseColor("#FFE72323"));
                     startVibrate(mTime);
                     timesound.start();

@@ -209,10 +209,13 @@ public class GameFragmentTest extends AppTestBase {
         assertTrue(screen() instanceof CategoryFragment);
 
         tap(R.id.theme_quick);
+        game = (GameFragment) screen();
         tap(R.id.doneandcorrect);
         back();
         assertNull(popup());
         assertTrue(screen() instanceof CategoryFragment);
+        idle(4000);
+        assertEquals(View.VISIBLE, game.splashcontainer.getVisibility());
     }
 
     @Test
@@ -222,6 +225,9 @@ public class GameFragmentTest extends AppTestBase {
         idle(30000);
         tap(R.id.backtomain);
         assertTrue(screen() instanceof HomeFragment);
+        for (android.media.MediaPlayer player : new android.media.MediaPlayer[]{game.ring, game.wrong, game.timesound}) {
+            assertEquals(ShadowMediaPlayer.State.END, ((ShadowMediaPlayer) shadowOf(player)).getState());
+        }
         open(R.id.theme_quick);
         skipSplash();
         idle(30000);
@@ -245,5 +251,12 @@ public class GameFragmentTest extends AppTestBase {
         custom.put("TIMEDEFAULT", "4");
         preferences.createSettingsTime(custom);
         assertEquals(180, game.getTime());
+        custom.put("TIMEDEFAULT", "5");
+        preferences.createSettingsTime(custom);
+        preferences.setCustomTime("90");
+        preferences.setCustomTimeFormat("1");
+        skipSplash();
+        idle(500);
+        assertTrue(text(R.id.time_bar_text), text(R.id.time_bar_text).startsWith("89:59:"));
     }
 }
