@@ -357,9 +357,11 @@ public class PopupManager {
       animatorSet.addListener(new AnimatorListenerAdapter() {
         @Override
         public void onAnimationEnd(Animator animation) {
-          // Removal waits for the animation to end, so every view present at that moment is
-          // cleared, including one added by a show call during the 300 ms.
-          popupContainer.removeAllViews();
+          // Removal waits for the animation to end. A show call during the 300 ms has already
+          // removed this popup, and the one it added stays.
+          if (viewPopup.getParent() == popupContainer) {
+            popupContainer.removeAllViews();
+          }
         }
       });
       animatorSet.start();

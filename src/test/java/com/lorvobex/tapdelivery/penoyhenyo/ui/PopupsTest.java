@@ -106,5 +106,9 @@ public class PopupsTest extends AppTestBase {
         assertEquals("Mechanics", text(R.id.title));
         tap(R.id.close);
         assertNull(popup());
+        tap(R.id.settings);
+        popup().findViewById(R.id.close).performClick();
+        tap(R.id.mechanics);
+        assertTrue(popup() instanceof PopupMechanicsView);
     }
 }
