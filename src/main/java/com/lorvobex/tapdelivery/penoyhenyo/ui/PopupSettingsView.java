@@ -74,7 +74,8 @@ public class PopupSettingsView extends LinearLayout {
         customtimefield = (LinearLayout) this.findViewById(R.id.customtimefield);
         customtime = (EditText) this.findViewById(R.id.customtime);
         timemode = (RadioGroup) this.findViewById(R.id.timemode);
-        // One player per popup, replayed each time sound is switched on.
+        // One player per popup, replayed each time sound is switched on and released when the
+        // popup is removed.
         ring = MediaPlayer.create(context, R.raw.correct);
 
         timemode.setOnCheckedChangeListener (new RadioGroup.OnCheckedChangeListener () {
@@ -230,6 +231,12 @@ public class PopupSettingsView extends LinearLayout {
 
         loadTimeList(context,time);
 
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        ring.release();
     }
 
     /**
