@@ -160,6 +160,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 words.add(mWord);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return words;
     }
 
@@ -178,6 +179,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         word.setCategory(cursor.getString(1));
         word.setWord(cursor.getString(2));
         word.setUsedflag(cursor.getString(3));
+        cursor.close();
         return word;
     }
 
@@ -195,6 +197,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         word.setCategory(cursor.getString(1));
         word.setWord(cursor.getString(2));
         word.setUsedflag(cursor.getString(3));
+        cursor.close();
         return word;
     }
 
@@ -212,6 +215,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         word.setCategory(cursor.getString(1));
         word.setWord(cursor.getString(2));
         word.setUsedflag(cursor.getString(3));
+        cursor.close();
         return word;
     }
 
@@ -232,6 +236,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 words.add(mWord);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return words;
     }
 }
