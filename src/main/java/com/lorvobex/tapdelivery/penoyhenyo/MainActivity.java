@@ -42,7 +42,7 @@ public class MainActivity extends FragmentActivity implements FragmentManager.On
         setContentView(R.layout.activity_main);
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        mBackgroundImage = (ImageView) findViewById(R.id.background_image);
+        mBackgroundImage = findViewById(R.id.background_image);
         // Set before openScreen below, so anything reading Shared while the first screen opens
         // finds them set.
         Shared.context = getApplicationContext();

@@ -84,7 +84,7 @@ public class CategoryFragment extends Fragment {
         // AD Mob
         MobileAds.initialize(getActivity(), "ca-app-pub-0000000000000000~0000000000");
         // A new banner request is made every time this view is created.
-        AdView adView = (AdView) view.findViewById(R.id.adView);
+        AdView adView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 

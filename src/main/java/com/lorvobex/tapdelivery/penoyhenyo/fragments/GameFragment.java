@@ -94,11 +94,11 @@ public class GameFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_game, container, false);
-        toguest = (TextView) view.findViewById(R.id.toquest);
+        toguest = view.findViewById(R.id.toquest);
         toguest.setText("");
         marquee = AnimationUtils.loadAnimation(getActivity(),R.anim.marquees);
-        splashcontainer = (RelativeLayout) view.findViewById(R.id.splashcontainer);
-        splashcounter = (TextView) view.findViewById(R.id.splashcounter);
+        splashcontainer = view.findViewById(R.id.splashcontainer);
+        splashcounter = view.findViewById(R.id.splashcounter);
         splashcounter.setSelected(false);
         vibrator = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
         ring = MediaPlayer.create(getActivity(), R.raw.correct);
@@ -109,9 +109,9 @@ public class GameFragment extends Fragment {
         mInterstitialAd.setAdUnitId("YOUR_AD_UNIT_ID");
         // Create ad request.
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
-        correctcounter = (TextView) view.findViewById(R.id.correctcounter);
+        correctcounter = view.findViewById(R.id.correctcounter);
         correctcounter.setSelected(false);
-        mTime = (TextView) view.findViewById(R.id.time_bar_text);
+        mTime = view.findViewById(R.id.time_bar_text);
         FontLoader.setTypeface(getActivity(),new TextView[]{toguest,mTime,correctcounter},FontLoader.Font.GROBOLD);
         // Category 4 adds the correct and pass buttons. Any unknown category plays like category
         // 1.
@@ -133,7 +133,7 @@ public class GameFragment extends Fragment {
                 break;
         }
         initMarque(toguest);
-        doneandcorrect = (ImageView) view.findViewById(R.id.doneandcorrect);
+        doneandcorrect = view.findViewById(R.id.doneandcorrect);
         doneandcorrect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -210,7 +210,7 @@ public class GameFragment extends Fragment {
     public void guestAllYouCan(View view, final TextView toguest){
         toguest.setText(db.getRamdomWord().getWord());
         animateShow(toguest);
-        ImageView correct = (ImageView) view.findViewById(R.id.correct);
+        ImageView correct = view.findViewById(R.id.correct);
         correct.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -233,7 +233,7 @@ public class GameFragment extends Fragment {
                 initMarque(toguest);
             }
         });
-        ImageView pass = (ImageView) view.findViewById(R.id.pass);
+        ImageView pass = view.findViewById(R.id.pass);
         pass.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -248,7 +248,7 @@ public class GameFragment extends Fragment {
         correct.setVisibility(View.VISIBLE);
         pass.setVisibility(View.VISIBLE);
         correctcounter.setVisibility(View.VISIBLE);
-        ImageView done = (ImageView) view.findViewById(R.id.doneandcorrect);
+        ImageView done = view.findViewById(R.id.doneandcorrect);
         done.setVisibility(View.GONE);
     }
 
@@ -340,7 +340,7 @@ public class GameFragment extends Fragment {
                 mTime.setText(String.format("%02d", millisUntilFinished / 60000) + timeFormat.format(millisUntilFinished).substring(2));
                 // Integer division makes this true for every tick from 10999 down to 10000 ms, so
                 // the flag lets the block run once in that second.
-                if(((int) (millisUntilFinished / 1000)) == 10 && !mIsVibrating){
+                if(millisUntilFinished / 1000 == 10 && !mIsVibrating){
                     mTime.setTextColor(Color.parseColor("#FFE72323"));
                     startVibrate(mTime);
                     timesound.start();

@@ -18,7 +18,6 @@ import android.widget.Toast;
 import com.lorvobex.tapdelivery.penoyhenyo.R;
 import com.lorvobex.tapdelivery.penoyhenyo.database.DatabaseHelper;
 import com.lorvobex.tapdelivery.penoyhenyo.engine.ScreenController;
-import com.lorvobex.tapdelivery.penoyhenyo.model.Word;
 import com.lorvobex.tapdelivery.penoyhenyo.utils.FontLoader;
 import com.lorvobex.tapdelivery.penoyhenyo.utils.SharedPreference;
 
@@ -63,7 +62,7 @@ public class PopupCustomPlayView extends LinearLayout {
     // below can find them.
     LayoutInflater.from(getContext()).inflate(R.layout.popup_customplay_view, this, true);
 
-    mSoundText=(TextView)findViewById(R.id.sound_off_text);
+    mSoundText=findViewById(R.id.sound_off_text);
     FontLoader.setTypeface(context,new TextView[]{
         mSoundText
     }, FontLoader.Font.GROBOLD);
@@ -141,8 +140,8 @@ public class PopupCustomPlayView extends LinearLayout {
   }
 
   /**
-   * Rebuilds the list in the order the database returns, keeping duplicates and casting each entry
-   * to Word. The list and adapter are replaced together so positions stay aligned.
+   * Rebuilds the list in the order the database returns, keeping duplicates. The list and adapter
+   * are replaced together so positions stay aligned.
    */
   public void loadCategory(Context context, Spinner spinner) {
     categories = new ArrayList<>();
@@ -150,7 +149,7 @@ public class PopupCustomPlayView extends LinearLayout {
 
     for (int i = 0; i < db.getAllCategory().size(); i++) {
 
-      categories.add(((Word) db.getAllCategory().get(i)).getCategory());
+      categories.add(db.getAllCategory().get(i).getCategory());
     }
 
     ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(context,

@@ -53,7 +53,7 @@ public class PopupDoneTheGameView extends LinearLayout {
       }
     });
 
-    ImageView close = (ImageView) findViewById(R.id.close);
+    ImageView close = findViewById(R.id.close);
     close.setOnClickListener(new OnClickListener() {
       @Override
       public void onClick(View v) {

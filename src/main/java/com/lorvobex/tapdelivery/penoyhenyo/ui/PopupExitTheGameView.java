@@ -51,7 +51,7 @@ public class PopupExitTheGameView extends LinearLayout {
       }
     });
 
-    ImageView close = (ImageView) findViewById(R.id.close);
+    ImageView close = findViewById(R.id.close);
     close.setOnClickListener(new OnClickListener() {
       @Override
       public void onClick(View v) {

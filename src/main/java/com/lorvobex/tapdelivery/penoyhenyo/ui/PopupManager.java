@@ -31,7 +31,7 @@ public class PopupManager {
    * from Shared.context. The animation runs for 500 ms.
    */
   public static void showSettings() {
-    RelativeLayout popupContainer = (RelativeLayout) Shared.activity.findViewById(
+    RelativeLayout popupContainer = Shared.activity.findViewById(
         R.id.popup_container);
     // Any popup already showing is dropped at once, with no close animation.
     popupContainer.removeAllViews();
@@ -81,7 +81,7 @@ public class PopupManager {
    * Same steps as showSettings, using play-again dimensions and a 300 ms animation.
    */
   public static void showPlayAgain() {
-    RelativeLayout popupContainer = (RelativeLayout) Shared.activity.findViewById(
+    RelativeLayout popupContainer = Shared.activity.findViewById(
         R.id.popup_container);
     popupContainer.removeAllViews();
 
@@ -121,7 +121,7 @@ public class PopupManager {
    * Same steps as showPlayAgain, using the summary popup and its own dimensions.
    */
   public static void showPlayAgainwithSummary() {
-    RelativeLayout popupContainer = (RelativeLayout) Shared.activity.findViewById(
+    RelativeLayout popupContainer = Shared.activity.findViewById(
         R.id.popup_container);
     popupContainer.removeAllViews();
 
@@ -161,7 +161,7 @@ public class PopupManager {
    * Same steps as showPlayAgain, using the exit-game popup and its dimensions.
    */
   public static void showExitTheGame() {
-    RelativeLayout popupContainer = (RelativeLayout) Shared.activity.findViewById(
+    RelativeLayout popupContainer = Shared.activity.findViewById(
         R.id.popup_container);
     popupContainer.removeAllViews();
 
@@ -201,7 +201,7 @@ public class PopupManager {
    * Shows the correct-guess popup, with the same steps and 300 ms timing as the others.
    */
   public static void showDoneQuests() {
-    RelativeLayout popupContainer = (RelativeLayout) Shared.activity.findViewById(
+    RelativeLayout popupContainer = Shared.activity.findViewById(
         R.id.popup_container);
     popupContainer.removeAllViews();
 
@@ -242,7 +242,7 @@ public class PopupManager {
    * Shows the custom play popup, sized like the settings popup, with a 500 ms animation.
    */
   public static void showCustomGameMode() {
-    RelativeLayout popupContainer = (RelativeLayout) Shared.activity.findViewById(
+    RelativeLayout popupContainer = Shared.activity.findViewById(
         R.id.popup_container);
     popupContainer.removeAllViews();
 
@@ -283,7 +283,7 @@ public class PopupManager {
    * Shows the mechanics popup, sized like the settings popup, with a 500 ms animation.
    */
   public static void showMechanis() {
-    RelativeLayout popupContainer = (RelativeLayout) Shared.activity.findViewById(
+    RelativeLayout popupContainer = Shared.activity.findViewById(
         R.id.popup_container);
     popupContainer.removeAllViews();
 
@@ -325,7 +325,7 @@ public class PopupManager {
    * index 1. Any further children are not animated but are still removed at the end.
    */
   public static void closePopup() {
-    final RelativeLayout popupContainer = (RelativeLayout) Shared.activity.findViewById(
+    final RelativeLayout popupContainer = Shared.activity.findViewById(
         R.id.popup_container);
     int childCount = popupContainer.getChildCount();
 
@@ -373,7 +373,7 @@ public class PopupManager {
    * animation.
    */
   public static boolean isShown() {
-    RelativeLayout popupContainer = (RelativeLayout) Shared.activity.findViewById(
+    RelativeLayout popupContainer = Shared.activity.findViewById(
         R.id.popup_container);
     return popupContainer.getChildCount() > 0;
   }

@@ -34,7 +34,7 @@ public class PopupMechanicsView extends LinearLayout {
         title
     }, FontLoader.Font.GROBOLD);
 
-    ImageView close = (ImageView) findViewById(R.id.close);
+    ImageView close = findViewById(R.id.close);
     close.setOnClickListener(new OnClickListener() {
       @Override
       public void onClick(View v) {

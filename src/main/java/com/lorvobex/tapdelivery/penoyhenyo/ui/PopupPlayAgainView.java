@@ -35,8 +35,8 @@ public class PopupPlayAgainView extends LinearLayout {
         LayoutInflater.from(getContext()).inflate(R.layout.popup_play_again_view,
                 this, true);
 
-        final ImageView playagain = (ImageView) findViewById(R.id.playagain);
-        final ImageView backtomain = (ImageView) findViewById(R.id.backtomain);
+        final ImageView playagain = findViewById(R.id.playagain);
+        final ImageView backtomain = findViewById(R.id.backtomain);
 
         playagain.setOnClickListener(new OnClickListener() {
             @Override
@@ -55,7 +55,7 @@ public class PopupPlayAgainView extends LinearLayout {
         });
 
         // Close does not just dismiss the popup; it also leaves for the category screen.
-        ImageView close = (ImageView) findViewById(R.id.close);
+        ImageView close = findViewById(R.id.close);
         close.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {

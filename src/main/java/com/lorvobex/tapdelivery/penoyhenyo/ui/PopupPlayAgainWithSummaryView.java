@@ -34,13 +34,13 @@ public class PopupPlayAgainWithSummaryView extends LinearLayout {
         LayoutInflater.from(getContext()).inflate(R.layout.popup_play_again__withsummary_view,
                 this, true);
 
-        TextView summarytitle = (TextView) findViewById(R.id.summarytitle);
-        final TextView summary = (TextView) findViewById(R.id.summary);
+        TextView summarytitle = findViewById(R.id.summarytitle);
+        final TextView summary = findViewById(R.id.summary);
         // The summary is read once here, so ScreenController must hold it before this view is
         // built; later changes do not show.
         summary.setText(ScreenController.getInstance().getSummary());
-        final ImageView playagain = (ImageView) findViewById(R.id.playagain);
-        final ImageView backtomain = (ImageView) findViewById(R.id.backtomain);
+        final ImageView playagain = findViewById(R.id.playagain);
+        final ImageView backtomain = findViewById(R.id.backtomain);
 
         // Both texts get the same font; this is the only use of the title.
         FontLoader.setTypeface(context, new TextView[]{summary,summarytitle}, FontLoader.Font.GROBOLD);
@@ -62,7 +62,7 @@ public class PopupPlayAgainWithSummaryView extends LinearLayout {
         });
 
         // Close also navigates, to the category screen, rather than only dismissing.
-        ImageView close = (ImageView) findViewById(R.id.close);
+        ImageView close = findViewById(R.id.close);
         close.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -65,15 +65,15 @@ public class PopupSettingsView extends LinearLayout {
         sharedPreference = new SharedPreference(context);
         mArrayData = new ArrayData(context);
 
-        sounds = (Switch) this.findViewById(R.id.sounds);
-        vibrate = (Switch) this.findViewById(R.id.vibrate);
+        sounds = this.findViewById(R.id.sounds);
+        vibrate = this.findViewById(R.id.vibrate);
 
-        mSoundText = (TextView) findViewById(R.id.sound_off_text);
+        mSoundText = findViewById(R.id.sound_off_text);
         FontLoader.setTypeface(context, new TextView[]{mSoundText}, FontLoader.Font.GROBOLD);
 
-        customtimefield = (LinearLayout) this.findViewById(R.id.customtimefield);
-        customtime = (EditText) this.findViewById(R.id.customtime);
-        timemode = (RadioGroup) this.findViewById(R.id.timemode);
+        customtimefield = this.findViewById(R.id.customtimefield);
+        customtime = this.findViewById(R.id.customtime);
+        timemode = this.findViewById(R.id.timemode);
         // One player per popup, replayed each time sound is switched on and released when the
         // popup is removed.
         ring = MediaPlayer.create(context, R.raw.correct);
@@ -91,8 +91,8 @@ public class PopupSettingsView extends LinearLayout {
             }
         });
 
-        save = (ImageView) this.findViewById(R.id.save);
-        time = (Spinner) this.findViewById(R.id.timechooser);
+        save = this.findViewById(R.id.save);
+        time = this.findViewById(R.id.timechooser);
 
         time.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -197,7 +197,7 @@ public class PopupSettingsView extends LinearLayout {
             }
         });
 
-        ImageView close = (ImageView) findViewById(R.id.close);
+        ImageView close = findViewById(R.id.close);
         close.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
