@@ -18,6 +18,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.lorvobex.tapdelivery.penoyhenyo.R;
 import com.lorvobex.tapdelivery.penoyhenyo.engine.ScreenController;
 import com.lorvobex.tapdelivery.penoyhenyo.ui.PopupManager;
+import com.lorvobex.tapdelivery.penoyhenyo.utils.Constants;
 
 /**
  * Category picker. Each tile either sets a category code and opens the game, or opens the custom
@@ -82,7 +83,7 @@ public class CategoryFragment extends Fragment {
         animateShow(monsters);
 
         // AD Mob
-        MobileAds.initialize(getActivity(), "ca-app-pub-0000000000000000~0000000000");
+        MobileAds.initialize(getActivity(), Constants.AdsMainKey);
         // A new banner request is made every time this view is created.
         AdView adView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();

@@ -23,6 +23,7 @@ import android.widget.Toast;
 
 import com.lorvobex.tapdelivery.penoyhenyo.R;
 import com.lorvobex.tapdelivery.penoyhenyo.utils.ArrayData;
+import com.lorvobex.tapdelivery.penoyhenyo.utils.Constants;
 import com.lorvobex.tapdelivery.penoyhenyo.utils.FontLoader;
 import com.lorvobex.tapdelivery.penoyhenyo.utils.SharedPreference;
 
@@ -100,7 +101,7 @@ public class PopupSettingsView extends LinearLayout {
                 HashMap<String, String> data = new HashMap<>();
                 // Stored as position text, e.g. "5"; the restore step parses it back into an
                 // index.
-                data.put("TIMEDEFAULT",position+"");
+                data.put(Constants.TIMEDEFAULT,position+"");
                 sharedPreference.createSettingsTime(data);
 
                 // Position 5 is the custom entry, so the time list must keep it at index 5.
@@ -178,7 +179,7 @@ public class PopupSettingsView extends LinearLayout {
 
             public void onCheckedChanged(CompoundButton buttonView,boolean isChecked) {
                 HashMap<String, String> data = new HashMap<>();
-                data.put("Sounds",(isChecked)? "1" : "0");
+                data.put(Constants.SOUNDS,(isChecked)? "1" : "0");
                 sharedPreference.createSettingsSounds(data);
                 if(isChecked) {
                     ring.start();
@@ -191,7 +192,7 @@ public class PopupSettingsView extends LinearLayout {
 
             public void onCheckedChanged(CompoundButton buttonView,boolean isChecked) {
                 HashMap<String, String> data = new HashMap<>();
-                data.put("Vibrate",(isChecked)? "1" : "0");
+                data.put(Constants.VIBRATE,(isChecked)? "1" : "0");
                 sharedPreference.createSettingsVibrate(data);
 
             }

@@ -13,10 +13,6 @@ public class Constants {
     public static final String CUSTOM_WORD_TO_GUEST = "Vibrate";
     public static final String CUSTOM_WORD_TIME = "CustomTime";
     public static final String CUSTOM_WORD_ISCATEGORY = "isCustomCategory";
-    /**
-     * SharedPreference.setCustomGameByCategory writes this key as a literal, so the two must stay
-     * equal.
-     */
     public static final String CUSTOMFORMATTEXTBYRAMDDOM = "textByramdomCategory";
     public static final String CUSTOMTIMEFORMAT = "CustomTimeFormat";
     public static final String GUEST_ALL_YOU_CAN_DATA = "GuestAllYouCanData";

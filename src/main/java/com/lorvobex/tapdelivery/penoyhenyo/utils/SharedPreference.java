@@ -14,10 +14,7 @@ public class SharedPreference {
     private SharedPreferences.Editor editor;
     private Context context;
 
-    /**
-     * Equal to Context.MODE_PRIVATE.
-     */
-    private static final int PRIVATE_MODE = 0;
+    private static final int PRIVATE_MODE = Context.MODE_PRIVATE;
 
     public SharedPreference(Context context){
         this.context = context;
@@ -62,9 +59,7 @@ public class SharedPreference {
         return sharedPreferences.getString(Constants.CUSTOMTIMEFORMAT,"");
     }
     public void setCustomGameByCategory(String textfromstr){
-        // This literal must match Constants.CUSTOMFORMATTEXTBYRAMDDOM, which
-        // getCustomGameByCategory reads.
-        editor.putString("textByramdomCategory",textfromstr);
+        editor.putString(Constants.CUSTOMFORMATTEXTBYRAMDDOM,textfromstr);
         editor.commit();
     }
     public String getCustomGameByCategory(){
