@@ -37,7 +37,7 @@ public class CategoryFragment extends Fragment {
 
         View quick = view.findViewById(R.id.theme_quick);
         View custom = view.findViewById(R.id.theme_custom);
-        View monsters = view.findViewById(R.id.theme_extreme);
+        View extreme = view.findViewById(R.id.theme_extreme);
         View theme_allyoucan = view.findViewById(R.id.theme_allyoucan);
 
         quick.setOnClickListener(new View.OnClickListener() {
@@ -59,7 +59,7 @@ public class CategoryFragment extends Fragment {
             }
         });
 
-        monsters.setOnClickListener(new View.OnClickListener() {
+        extreme.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ScreenController.getInstance().setCategory(3);
@@ -80,7 +80,7 @@ public class CategoryFragment extends Fragment {
         // Only three tiles grow in. theme_allyoucan appears at full size with no animation.
         animateShow(quick);
         animateShow(custom);
-        animateShow(monsters);
+        animateShow(extreme);
 
         // AD Mob
         MobileAds.initialize(getActivity(), Constants.AdsMainKey);

@@ -306,13 +306,13 @@ public class GameFragment extends Fragment {
     private void animateShow(View v){
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(v, "scaleX", 0.5f, 1f);
         ObjectAnimator scaleY = ObjectAnimator.ofFloat(v, "scaleY", 0.5f, 1f);
-        AnimatorSet scaleDown = new AnimatorSet();
-        scaleDown.setDuration(300);
-        scaleDown.playTogether(scaleX, scaleY);
-        scaleDown.setInterpolator(new DecelerateInterpolator(2));
+        AnimatorSet scaleUp = new AnimatorSet();
+        scaleUp.setDuration(300);
+        scaleUp.playTogether(scaleX, scaleY);
+        scaleUp.setInterpolator(new DecelerateInterpolator(2));
         // Runs the scale animation on a hardware layer.
         v.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-        scaleDown.start();
+        scaleUp.start();
     }
 
     /**
@@ -322,9 +322,9 @@ public class GameFragment extends Fragment {
 
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(v, "scaleX", 0, 1f);
         ObjectAnimator scaleY = ObjectAnimator.ofFloat(v, "scaleY", 0, 1f);
-        ObjectAnimator rotation = ObjectAnimator.ofFloat(v,"alpha",0,1f);
+        ObjectAnimator alpha = ObjectAnimator.ofFloat(v,"alpha",0,1f);
         AnimatorSet growUp = new AnimatorSet();
-        growUp.playTogether(scaleX, scaleY, rotation);
+        growUp.playTogether(scaleX, scaleY, alpha);
         growUp.setDuration(300);
         growUp.setInterpolator(new DecelerateInterpolator(2));
         growUp.start();

@@ -26,7 +26,7 @@ public class PopupDoneTheGameView extends LinearLayout {
   private TextView title;
 
   /**
-   * Popup shown after a correct guess, with the elapsed time.
+   * Popup shown after a correct guess, with the time that was left on the clock.
    */
   public PopupDoneTheGameView(Context context, AttributeSet attrs, String currentTime) {
     super(context, attrs);

@@ -92,7 +92,7 @@ public class PopupManager {
     imageView.setClickable(true);
     popupContainer.addView(imageView);
 
-    final PopupPlayAgainView popupSettingsView = new PopupPlayAgainView(Shared.context);
+    final PopupPlayAgainView popupPlayAgainView = new PopupPlayAgainView(Shared.context);
 
     int width = Shared.context.getResources().getDimensionPixelSize(
         R.dimen.popup_playagain_width);
@@ -101,11 +101,11 @@ public class PopupManager {
 
     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
     layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-    popupContainer.addView(popupSettingsView, layoutParams);
+    popupContainer.addView(popupPlayAgainView, layoutParams);
 
-    ObjectAnimator scaleX = ObjectAnimator.ofFloat(popupSettingsView, "scaleX", 0,
+    ObjectAnimator scaleX = ObjectAnimator.ofFloat(popupPlayAgainView, "scaleX", 0,
         1);
-    ObjectAnimator scaleY = ObjectAnimator.ofFloat(popupSettingsView, "scaleY", 0,
+    ObjectAnimator scaleY = ObjectAnimator.ofFloat(popupPlayAgainView, "scaleY", 0,
         1);
     ObjectAnimator alpha = ObjectAnimator.ofFloat(imageView, "alpha", 0, 1);
 
@@ -132,7 +132,7 @@ public class PopupManager {
     imageView.setClickable(true);
     popupContainer.addView(imageView);
 
-    final PopupPlayAgainWithSummaryView popupSettingsView = new PopupPlayAgainWithSummaryView(Shared.context);
+    final PopupPlayAgainWithSummaryView popupPlayAgainWithSummaryView = new PopupPlayAgainWithSummaryView(Shared.context);
 
     int width = Shared.context.getResources().getDimensionPixelSize(
         R.dimen.popup_playagainsumary_width);
@@ -141,11 +141,11 @@ public class PopupManager {
 
     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
     layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-    popupContainer.addView(popupSettingsView, layoutParams);
+    popupContainer.addView(popupPlayAgainWithSummaryView, layoutParams);
 
-    ObjectAnimator scaleX = ObjectAnimator.ofFloat(popupSettingsView, "scaleX", 0,
+    ObjectAnimator scaleX = ObjectAnimator.ofFloat(popupPlayAgainWithSummaryView, "scaleX", 0,
         1);
-    ObjectAnimator scaleY = ObjectAnimator.ofFloat(popupSettingsView, "scaleY", 0,
+    ObjectAnimator scaleY = ObjectAnimator.ofFloat(popupPlayAgainWithSummaryView, "scaleY", 0,
         1);
     ObjectAnimator alpha = ObjectAnimator.ofFloat(imageView, "alpha", 0, 1);
 
@@ -172,7 +172,7 @@ public class PopupManager {
     imageView.setClickable(true);
     popupContainer.addView(imageView);
 
-    final PopupExitTheGameView popupSettingsView = new PopupExitTheGameView(Shared.context);
+    final PopupExitTheGameView popupExitTheGameView = new PopupExitTheGameView(Shared.context);
 
     int width = Shared.context.getResources().getDimensionPixelSize(
         R.dimen.popup_exitgame_width);
@@ -181,11 +181,11 @@ public class PopupManager {
 
     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
     layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-    popupContainer.addView(popupSettingsView, layoutParams);
+    popupContainer.addView(popupExitTheGameView, layoutParams);
 
-    ObjectAnimator scaleX = ObjectAnimator.ofFloat(popupSettingsView, "scaleX", 0,
+    ObjectAnimator scaleX = ObjectAnimator.ofFloat(popupExitTheGameView, "scaleX", 0,
         1);
-    ObjectAnimator scaleY = ObjectAnimator.ofFloat(popupSettingsView, "scaleY", 0,
+    ObjectAnimator scaleY = ObjectAnimator.ofFloat(popupExitTheGameView, "scaleY", 0,
         1);
     ObjectAnimator alpha = ObjectAnimator.ofFloat(imageView, "alpha", 0, 1);
 
@@ -212,7 +212,7 @@ public class PopupManager {
     imageView.setClickable(true);
     popupContainer.addView(imageView);
 
-    final PopupDoneTheGameView popupSettingsView = new PopupDoneTheGameView(Shared.context);
+    final PopupDoneTheGameView popupDoneTheGameView = new PopupDoneTheGameView(Shared.context);
 
     // Reuses the exit-game dimensions, so this popup and the exit popup are the same size.
     int width = Shared.context.getResources().getDimensionPixelSize(
@@ -222,11 +222,11 @@ public class PopupManager {
 
     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
     layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-    popupContainer.addView(popupSettingsView, layoutParams);
+    popupContainer.addView(popupDoneTheGameView, layoutParams);
 
-    ObjectAnimator scaleX = ObjectAnimator.ofFloat(popupSettingsView, "scaleX", 0,
+    ObjectAnimator scaleX = ObjectAnimator.ofFloat(popupDoneTheGameView, "scaleX", 0,
         1);
-    ObjectAnimator scaleY = ObjectAnimator.ofFloat(popupSettingsView, "scaleY", 0,
+    ObjectAnimator scaleY = ObjectAnimator.ofFloat(popupDoneTheGameView, "scaleY", 0,
         1);
     ObjectAnimator alpha = ObjectAnimator.ofFloat(imageView, "alpha", 0, 1);
 
@@ -253,7 +253,7 @@ public class PopupManager {
     imageView.setClickable(true);
     popupContainer.addView(imageView);
 
-    final PopupCustomPlayView popupSettingsView = new PopupCustomPlayView(Shared.context);
+    final PopupCustomPlayView popupCustomPlayView = new PopupCustomPlayView(Shared.context);
 
     // Reuses the settings dimensions.
     int width = Shared.context.getResources().getDimensionPixelSize(
@@ -263,11 +263,11 @@ public class PopupManager {
 
     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
     layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-    popupContainer.addView(popupSettingsView, layoutParams);
+    popupContainer.addView(popupCustomPlayView, layoutParams);
 
-    ObjectAnimator scaleX = ObjectAnimator.ofFloat(popupSettingsView, "scaleX", 0,
+    ObjectAnimator scaleX = ObjectAnimator.ofFloat(popupCustomPlayView, "scaleX", 0,
         1);
-    ObjectAnimator scaleY = ObjectAnimator.ofFloat(popupSettingsView, "scaleY", 0,
+    ObjectAnimator scaleY = ObjectAnimator.ofFloat(popupCustomPlayView, "scaleY", 0,
         1);
     ObjectAnimator alpha = ObjectAnimator.ofFloat(imageView, "alpha", 0, 1);
 
@@ -294,7 +294,7 @@ public class PopupManager {
     imageView.setClickable(true);
     popupContainer.addView(imageView);
 
-    final PopupMechanicsView popupSettingsView = new PopupMechanicsView(Shared.context);
+    final PopupMechanicsView popupMechanicsView = new PopupMechanicsView(Shared.context);
 
     int width = Shared.context.getResources().getDimensionPixelSize(
         R.dimen.popup_settings_width);
@@ -303,11 +303,11 @@ public class PopupManager {
 
     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
     layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-    popupContainer.addView(popupSettingsView, layoutParams);
+    popupContainer.addView(popupMechanicsView, layoutParams);
 
-    ObjectAnimator scaleX = ObjectAnimator.ofFloat(popupSettingsView, "scaleX", 0,
+    ObjectAnimator scaleX = ObjectAnimator.ofFloat(popupMechanicsView, "scaleX", 0,
         1);
-    ObjectAnimator scaleY = ObjectAnimator.ofFloat(popupSettingsView, "scaleY", 0,
+    ObjectAnimator scaleY = ObjectAnimator.ofFloat(popupMechanicsView, "scaleY", 0,
         1);
     ObjectAnimator alpha = ObjectAnimator.ofFloat(imageView, "alpha", 0, 1);
 

@@ -243,11 +243,11 @@ public class PopupSettingsView extends LinearLayout {
     /**
      * Grows the view from half to full size over 300 ms, slowing toward the end.
      */
-    private void animateShow(View walletlayout) {
-        ObjectAnimator animatorScaleX = ObjectAnimator.ofFloat(walletlayout,
+    private void animateShow(View view) {
+        ObjectAnimator animatorScaleX = ObjectAnimator.ofFloat(view,
                 "scaleX",
                 0.5f, 1f);
-        ObjectAnimator animatorScaleY = ObjectAnimator.ofFloat(walletlayout,
+        ObjectAnimator animatorScaleY = ObjectAnimator.ofFloat(view,
                 "scaleY",
                 0.5f, 1f);
 
@@ -255,7 +255,7 @@ public class PopupSettingsView extends LinearLayout {
         set.setDuration(300);
         set.playTogether(animatorScaleX, animatorScaleY);
         set.setInterpolator(new DecelerateInterpolator(2f));
-        walletlayout.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+        view.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         set.start();
     }
 
