@@ -73,8 +73,7 @@ public class MainActivity extends FragmentActivity implements FragmentManager.On
     }
 
     private void setBackgroundImage() {
-        int drawable = R.drawable.background;
-        Glide.with(this).load(drawable).into(mBackgroundImage);
+        Glide.with(this).load(R.drawable.background).into(mBackgroundImage);
     }
 
     @Override
@@ -93,9 +92,8 @@ public class MainActivity extends FragmentActivity implements FragmentManager.On
             PopupManager.closePopup();
         } else if (ScreenController.getLastScreen() == ScreenController.Screen.GAME) {
             PopupManager.showExitTheGame();
-            Clock clock = Clock.getInstance();
             // The clock stays paused while the exit prompt is up.
-            clock.pause();
+            Clock.getInstance().pause();
         } else if(ScreenController.getInstance().onBack()){
             super.onBackPressed();
         }

@@ -2,10 +2,10 @@ package com.lorvobex.tapdelivery.penoyhenyo.fragments;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -104,8 +104,7 @@ public class CategoryFragment extends Fragment {
     }
 
     private boolean isNetworkConnected() {
-        FragmentActivity activity = getActivity();
-        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(getActivity().getApplicationContext().CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
 
         return cm.getActiveNetworkInfo() != null;
     }

@@ -141,8 +141,7 @@ public class GameFragment extends Fragment {
                 // if it is still paused.
                 ScreenController.getInstance().setcurrentTime(mTime.getText().toString());
                 PopupManager.showDoneQuests();
-                Clock clock= Clock.getInstance();
-                clock.pause();
+                Clock.getInstance().pause();
             }
         });
         return view;

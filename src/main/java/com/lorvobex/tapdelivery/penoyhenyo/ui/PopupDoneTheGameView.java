@@ -59,8 +59,7 @@ public class PopupDoneTheGameView extends LinearLayout {
       public void onClick(View v) {
         // Only the close path resumes the clock; play again leaves it as it is.
         PopupManager.closePopup();
-        Clock clock = Clock.getInstance();
-        clock.resume();
+        Clock.getInstance().resume();
       }
     });
   }

@@ -58,8 +58,7 @@ public class PopupExitTheGameView extends LinearLayout {
         // Resuming the clock here matters: without it, the clock stays as it was when this popup
         // opened.
         PopupManager.closePopup();
-        Clock clock = Clock.getInstance();
-        clock.resume();
+        Clock.getInstance().resume();
       }
     });
   }

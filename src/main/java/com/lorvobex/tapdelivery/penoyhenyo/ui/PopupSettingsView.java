@@ -84,7 +84,6 @@ public class PopupSettingsView extends LinearLayout {
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
 
                 final View radioButton = radioGroup.findViewById(i);
-                int index = radioGroup.indexOfChild(radioButton);
                 // The tag is saved as the custom time format, and the restore step below parses it
                 // as a child index, so each button's tag must be its position in the group as
                 // text.
